@@ -1,0 +1,5 @@
+package org.a.forward;
+
+/** A key under which a node keeps something. */
+final class Key {
+}
