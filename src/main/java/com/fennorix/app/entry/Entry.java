@@ -23,8 +23,9 @@ public class Entry extends Activity {
 		webImageCache = new WebImageCache(this, new AddinContext(), webView);
 		billingAddin = new yidongjidi_liantong_dianxinSDKAddin();
 		billingAddin.onCreate(this);
-		if (getIntent().getDataString() != null)
-			webView.loadUrl(getIntent().getDataString());
+		String url = getIntent().getDataString();
+		if (url != null)
+			webView.loadUrl(url);
 	}
 
 	@Override
