@@ -36,8 +36,7 @@ final class ContextMenuListener implements MenuItem.OnMenuItemClickListener {
 				Entry activity = owner.getEntry();
 				String caheDirPath = activity.getCacheDir().toString();
 				String cacheFileName = WebImageCache.toCacheFileName(this.hitResult.getExtra());
-				// Loading first makes sure the cache file exists before it is copied to the save
-				// directory.
+				// Loading first caches the image before it is copied to the save directory.
 				owner.loadBitmap(this.hitResult.getExtra());
 
 				File cacheFile = new File(caheDirPath + "/" + cacheFileName);

@@ -40,12 +40,13 @@ public class WebImageCache extends WebViewAddin {
 			try {
 				File f = new File(cacheFilePath);
 				f.createNewFile();
-				FileOutputStream out = new FileOutputStream(f);
-				bitmap.compress((cacheFileName.endsWith(".png")) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
-				out.flush();
-				out.close();
+				try (FileOutputStream out = new FileOutputStream(f)) {
+					bitmap.compress((cacheFileName.endsWith(".png")) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+					out.flush();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				cacheFile.delete();
 			}
 		}
 		return bitmap;

@@ -84,6 +84,18 @@ public class WebImageCacheTest {
 	}
 
 	@Test
+	public void aFailedDownloadIsNotCached() {
+		server.createContext("/img/", exchange -> {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+		});
+		longPress(WebView.HitTestResult.IMAGE_TYPE).performIdentifierAction(1, 0);
+		server.removeContext("/img/");
+		longPress(WebView.HitTestResult.IMAGE_TYPE).performIdentifierAction(1, 0);
+		assertEquals(1, downloads);
+	}
+
+	@Test
 	public void disposingDeletesCachedFilesAndKeepsFolders() {
 		longPress(WebView.HitTestResult.IMAGE_TYPE).performIdentifierAction(1, 0);
 		File folder = new File(controller.get().getCacheDir(), "folder");
