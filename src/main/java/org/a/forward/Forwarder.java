@@ -12,7 +12,7 @@ final class Forwarder extends BaseNode {
     Forwarder(BaseNode cause) {
         super(cause.owner, cause.scope, cause.origin);
         // Lookups go to this delegate, while owner, scope and origin still come from cause.
-        this.delegate = Result.access$700(cause);
+        this.delegate = Result.delegateOf(cause);
     }
 
     @Override

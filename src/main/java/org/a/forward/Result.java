@@ -15,7 +15,7 @@ final class Result extends BaseNode {
     }
 
     /** Returns the node that answers for node: a forwarder's delegate, else node itself. */
-    static BaseNode access$700(BaseNode node) {
+    static BaseNode delegateOf(BaseNode node) {
         return node instanceof Forwarder ? ((Forwarder) node).delegate : node;
     }
 
