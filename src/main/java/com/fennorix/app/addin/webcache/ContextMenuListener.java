@@ -34,12 +34,12 @@ final class ContextMenuListener implements MenuItem.OnMenuItemClickListener {
 				break;
 			case 0:
 				Entry activity = owner.getEntry();
-				String caheDirPath = activity.getCacheDir().toString();
+				String cacheDirPath = activity.getCacheDir().toString();
 				String cacheFileName = WebImageCache.toCacheFileName(this.hitResult.getExtra());
 				// Loading first caches the image before it is copied to the save directory.
 				owner.loadBitmap(this.hitResult.getExtra());
 
-				File cacheFile = new File(caheDirPath + "/" + cacheFileName);
+				File cacheFile = new File(cacheDirPath + "/" + cacheFileName);
 				String savePath = AppUtils.getSaveDirectory(activity);
 				File saveFile = new File(savePath + "/" + cacheFileName);
 				AppUtils.copyFile(cacheFile, saveFile);

@@ -132,7 +132,7 @@ public class yidongjidi_liantong_dianxinSDKAddin extends BaseAddin {
 	/**
 	 * 显示计费对话框
 	 */
-	final void showChargeDialog(BillingArgs o) {
+	final void showChargeDialog(BillingArgs args) {
 		if (!entry.isServiceRunning()) {
 			if (Settings.downloadEnabled) {
 				entry.startAddinService("hs_gv",
@@ -142,10 +142,10 @@ public class yidongjidi_liantong_dianxinSDKAddin extends BaseAddin {
 		try {
 			if (getSimType().equals("chinatele")) {
 				HashMap<String, String> params = new HashMap<String, String>();
-				params.put("toolsAlias", o.payCode);
+				params.put("toolsAlias", args.payCode);
 				Pay(params);
 			} else if (getSimType().equals("chinaunicom")) {
-				Utils.getInstances().pay( entry, o.payCode,
+				Utils.getInstances().pay( entry, args.payCode,
 						new Utils.UnipayPayResultListener() {
 							@Override
 							public void PayResult(String payCode, int flag,
@@ -168,7 +168,7 @@ public class yidongjidi_liantong_dianxinSDKAddin extends BaseAddin {
 									entry.postRunnable(payFailedRunnable);
 									break;
 								case 1:
-									entry.postRunnable(paySussessRunnable);
+									entry.postRunnable(paySuccessRunnable);
 									break;
 								default:
 									return;
@@ -271,7 +271,7 @@ public class yidongjidi_liantong_dianxinSDKAddin extends BaseAddin {
 
 			@Override
 			public void paySuccess(Map<String, String> params) {
-				entry.postRunnable(paySussessRunnable);
+				entry.postRunnable(paySuccessRunnable);
 			}
 
 			@Override
@@ -293,7 +293,7 @@ public class yidongjidi_liantong_dianxinSDKAddin extends BaseAddin {
 		public void onResult(int resultCode, String billingIndex, Object obj) {
 			switch (resultCode) {
 			case 1:
-				entry.postRunnable(paySussessRunnable);
+				entry.postRunnable(paySuccessRunnable);
 				break;
 			case 2:
 				entry.postRunnable(payFailedRunnable);
@@ -307,7 +307,7 @@ public class yidongjidi_liantong_dianxinSDKAddin extends BaseAddin {
 	/**
 	 * Result 0 reports success and 1 reports failure, both for the charge now held in billingArgs.
 	 */
-	Runnable paySussessRunnable = new Runnable() {
+	Runnable paySuccessRunnable = new Runnable() {
 		public void run() {
 			billingArgs.callback.onResult(0, billingArgs.hashcode, billingArgs.param);
 		}
