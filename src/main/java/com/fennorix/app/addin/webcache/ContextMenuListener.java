@@ -47,9 +47,6 @@ final class ContextMenuListener implements MenuItem.OnMenuItemClickListener {
 			}
 
 			break;
-		case 1:
-			WebImageCache cache = this.owner;
-			WebView.HitTestResult result = this.hitResult;
 		}
 		return true;
 	}

@@ -38,9 +38,8 @@ public class WebImageCache extends WebViewAddin {
 		else {
 			bitmap = AppUtils.downloadBitmap(url);
 			try {
-				File f = new File(cacheFilePath);
-				f.createNewFile();
-				try (FileOutputStream out = new FileOutputStream(f)) {
+				cacheFile.createNewFile();
+				try (FileOutputStream out = new FileOutputStream(cacheFile)) {
 					bitmap.compress((cacheFileName.endsWith(".png")) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
 					out.flush();
 				}
